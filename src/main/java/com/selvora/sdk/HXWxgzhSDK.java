@@ -9,6 +9,8 @@ import com.selvora.game.sdk.base.IActionContainer;
 import com.selvora.game.sdk.net.model.AccountInfo;
 import com.selvora.mobile.utils.Constants;
 import com.selvora.mobile.utils.YJSharePreferences;
+import com.selvora.sdk.http.HxWxgzhHttp;
+import com.selvora.sdk.http.bean.HxExclusiveGiftBean;
 import com.selvora.sdk.impl.HXWxgzhUI;
 import com.selvora.sdk.impl.IHXWxgzhUI;
 
@@ -77,6 +79,12 @@ class HXWxgzhSDK extends YJSDK {
         this.actionListener = new HXWxgzhActionListener(this, iPresenter, iConnector, getOwnerUI());
         // Registered under the simple class name "HXWxgzhActionListener".
         this.ui.addActionListener(actionListener.getClass().getSimpleName(), actionListener);
+        // True under HIDE_EXCLUSIVE_GIFT shows menu item 2002, which sends the gift's link.
+        new HxWxgzhHttp(iPresenter, iConnector).getExclusiveGift((result, error) -> {
+            HxExclusiveGiftBean gift = (HxExclusiveGiftBean) result;
+            iPresenter.getExtra().putBoolean(Constants.HIDE_EXCLUSIVE_GIFT, gift != null && gift.code == 0);
+            iPresenter.getExtra().putString(Constants.EXCLUSIVE_GIFT_URL, gift == null ? null : gift.data);
+        });
         return true;
     }
 

@@ -1,0 +1,28 @@
+package com.selvora.game.sdk.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The screens of the SDK.
+ */
+public interface IUI {
+    void showToast(Activity activity, String msg);
+
+    void showLogin(Activity activity);
+
+    void showRegister(Activity activity);
+
+    void showWelcome(Activity activity, String account);
+
+    void showBindPhone(Activity activity, int button);
+
+    /**
+     * @param extra more arguments for the screen, or null
+     */
+    void showRealNameFragment(Activity activity, int button, boolean cancelable, Bundle extra);
+
+    void showMessages(Activity activity);
+
+    void showExitDialog(Activity activity, Runnable onConfirm);
+}
