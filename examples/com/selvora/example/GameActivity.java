@@ -11,42 +11,38 @@ import com.selvora.sdk.HXWxgzhUser;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A game's main activity doing the game's part: it starts the channel with the server address
- * from its intent's "server" extra, asks for login and forwards its lifecycle.
- */
+/** A game's main activity: it starts the channel with the server in its intent's "server" extra. */
 public class GameActivity extends Activity implements YJSDKListener {
-    public static final int GAME_ID = 1001;
-    public final HXWxgzhUser user = new HXWxgzhUser();
-    /** What the game heard. */
-    public final List<String> heard = new ArrayList<>();
+	public static final int GAME_ID = 1001;
+	public final HXWxgzhUser user = new HXWxgzhUser();
+	public final List<String> heard = new ArrayList<>();
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        user.init(this, new YJSDKParams(GAME_ID, getIntent().getStringExtra("server"), this));
-        user.login();
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		user.init(this, new YJSDKParams(GAME_ID, getIntent().getStringExtra("server"), this));
+		user.login();
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        user.getActivityListener().onResume();
-    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		user.getActivityListener().onResume();
+	}
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        user.getActivityListener().onPause();
-    }
+	@Override
+	protected void onPause() {
+		super.onPause();
+		user.getActivityListener().onPause();
+	}
 
-    @Override
-    public void onLoginSuccess(AccountInfo account) {
-        heard.add("login " + account.getAccount());
-    }
+	@Override
+	public void onLoginSuccess(AccountInfo account) {
+		heard.add("login " + account.getAccount());
+	}
 
-    @Override
-    public void onLogout() {
-        heard.add("logout");
-    }
+	@Override
+	public void onLogout() {
+		heard.add("logout");
+	}
 }

@@ -5,30 +5,28 @@ import android.content.DialogInterface;
 
 import com.selvora.game.sdk.base.IUI;
 
-/**
- * The SDK's screens plus its float view and dialogs.
- */
+/** The screens, the float view and the dialogs. */
 public interface YJSDKUI extends IUI {
-    /** Registers the listener under name; the one registered last owns the screens' actions. */
-    void addActionListener(String name, YJSDKActionListener listener);
+	/** The listener added last owns the screens' actions. */
+	void addActionListener(String name, YJSDKActionListener listener);
 
-    void showFloatView(Activity activity);
+	void showFloatView(Activity activity);
 
-    void removeFloatView();
+	void removeFloatView();
 
-    void setFloatViewVisible(boolean visible);
+	void setFloatViewVisible(boolean visible);
 
-    void setFloatViewRedPoint(boolean show);
+	void setFloatViewRedPoint(boolean show);
 
-    void setFloatViewMenuVisible(int menuId, boolean visible);
+	void setFloatViewMenuVisible(int menuId, boolean visible);
 
-    void updateFloatViewMenuStatus(int menuId, boolean showTip);
+	void updateFloatViewMenuStatus(int menuId, boolean showTip);
 
-    void updateFloatViewMenuTipNum(int menuId, int number);
+	void updateFloatViewMenuTipNum(int menuId, int number);
 
-    void showExclusiveGiftDialog(Activity activity, String message);
+	void showExclusiveGiftDialog(Activity activity, String message);
 
-    void showCustomerServiceDialog(Activity activity);
+	void showCustomerServiceDialog(Activity activity);
 
-    void showAccountDialog(Activity activity, String account, String password, DialogInterface.OnDismissListener dismissListener);
+	void showAccountDialog(Activity activity, String account, String password, DialogInterface.OnDismissListener dismissListener);
 }

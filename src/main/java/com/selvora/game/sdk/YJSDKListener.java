@@ -2,11 +2,9 @@ package com.selvora.game.sdk;
 
 import com.selvora.game.sdk.net.model.AccountInfo;
 
-/**
- * The game's listener: it hears the player log in and out.
- */
+/** The game hears the player log in and out. */
 public interface YJSDKListener {
-    void onLoginSuccess(AccountInfo user);
+	void onLoginSuccess(AccountInfo user);
 
-    void onLogout();
+	void onLogout();
 }

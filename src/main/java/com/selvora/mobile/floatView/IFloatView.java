@@ -1,16 +1,13 @@
 package com.selvora.mobile.floatView;
 
-/**
- * What the menu reads from the float view.
- */
+/** What the menu reads from the float view. */
 public interface IFloatView {
-    int getMenuTipNumber(int menuId);
+	int getMenuTipNumber(int menuId);
 
-    boolean isMenuVisible(int menuId);
+	boolean isMenuVisible(int menuId);
 
-    /** Whether the item shows its tip. */
-    boolean getMenuStatus(int menuId);
+	boolean getMenuStatus(int menuId);
 
-    /** 0: the menu has no fixed height. */
-    int getMenuHeight();
+	/** 0: the menu has no fixed height. */
+	int getMenuHeight();
 }

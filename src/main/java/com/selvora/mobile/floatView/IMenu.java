@@ -3,7 +3,7 @@ package com.selvora.mobile.floatView;
 import android.view.View;
 
 public interface IMenu {
-    void setAnimationStyle(int animationStyle);
+	void setAnimationStyle(int animationStyle);
 
-    void showAtLocation(View parent, int gravity, int x, int y);
+	void showAtLocation(View parent, int gravity, int x, int y);
 }

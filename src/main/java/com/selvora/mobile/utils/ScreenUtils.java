@@ -14,35 +14,31 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ScreenUtils {
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
 
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
 
-    /** Draws the dialog's window, as laid out now, into a bitmap. */
-    public static Bitmap snapShotDialog(Context context, Dialog dialog) {
-        View view = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
+	public static Bitmap snapShotDialog(Context context, Dialog dialog) {
+		View view = dialog.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
 
-    /**
-     * Writes the bitmap as a PNG into the pictures folder and returns its file, or null when it
-     * could not be written.
-     */
-    public static File saveBitmap(Context context, Bitmap bitmap) {
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "snap_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return file;
-        } catch (IOException e) {
-            Log.e("saveBitmap: " + e);
-            return null;
-        }
-    }
+	/** Writes a PNG into the pictures folder; returns its file, or null. */
+	public static File saveBitmap(Context context, Bitmap bitmap) {
+		File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+				"snap_" + System.currentTimeMillis() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			return file;
+		} catch (IOException e) {
+			Log.e("saveBitmap: " + e);
+			return null;
+		}
+	}
 }

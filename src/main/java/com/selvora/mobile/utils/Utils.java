@@ -9,31 +9,27 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 public class Utils {
-    private static final Gson GSON = new Gson();
+	private static final Gson GSON = new Gson();
 
-    public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
-    }
+	public static <T> T fromJson(String json, Type type) {
+		return GSON.fromJson(json, type);
+	}
 
-    public static String toJson(Object src) {
-        return GSON.toJson(src);
-    }
+	public static String toJson(Object src) {
+		return GSON.toJson(src);
+	}
 
-    /**
-     * The meta-data of the manifest's application element, empty when it has none.
-     */
-    public static Bundle getMateData(Context context) {
-        try {
-            Bundle metaData = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? new Bundle() : metaData;
-        } catch (PackageManager.NameNotFoundException e) {
-            return new Bundle();
-        }
-    }
+	public static Bundle getMateData(Context context) {
+		try {
+			Bundle metaData = context.getPackageManager()
+					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			return metaData == null ? new Bundle() : metaData;
+		} catch (PackageManager.NameNotFoundException e) {
+			return new Bundle();
+		}
+	}
 
-    /** 0 when the key is absent. */
-    public static int getIntFromMateData(Context context, String key) {
-        return getMateData(context).getInt(key);
-    }
+	public static int getIntFromMateData(Context context, String key) {
+		return getMateData(context).getInt(key);
+	}
 }

@@ -22,155 +22,145 @@ import com.selvora.sdk.YJSDKActionListener;
 import com.selvora.sdk.YJSDKUI;
 import com.selvora.theme.ThemeController;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Shows the SDK's screens in the current theme's layouts and drives the float view.
- */
+/** Shows the screens in the theme's layouts and drives the float view. */
 public abstract class YJSDKUIImpl implements YJSDKUI {
-    protected final IPresenter presenter;
-    private final Map<String, YJSDKActionListener> actionListeners = new LinkedHashMap<>();
+	protected final IPresenter presenter;
+	private final Map<String, YJSDKActionListener> actionListeners = new HashMap<>();
+	private YJSDKActionListener ownerActionListener;
 
-    public YJSDKUIImpl(IPresenter presenter) {
-        this.presenter = presenter;
-    }
+	public YJSDKUIImpl(IPresenter presenter) {
+		this.presenter = presenter;
+	}
 
-    protected abstract YJFloatView getFloatView();
+	protected abstract YJFloatView getFloatView();
 
-    @Override
-    public void addActionListener(String name, YJSDKActionListener listener) {
-        actionListeners.remove(name);
-        actionListeners.put(name, listener);
-    }
+	@Override
+	public void addActionListener(String name, YJSDKActionListener listener) {
+		actionListeners.put(name, listener);
+		ownerActionListener = listener;
+	}
 
-    /** The listener registered last. */
-    protected YJSDKActionListener getOwnerActionListener() {
-        YJSDKActionListener owner = null;
-        for (YJSDKActionListener listener : actionListeners.values()) {
-            owner = listener;
-        }
-        return owner;
-    }
+	protected YJSDKActionListener getOwnerActionListener() {
+		return ownerActionListener;
+	}
 
-    private ThemeController theme() {
-        return YJState.get().getTheme();
-    }
+	private ThemeController theme() {
+		return YJState.get().getTheme();
+	}
 
-    @Override
-    public void showToast(Activity activity, String msg) {
-        ToastUtils.toastShow(activity, msg);
-    }
+	@Override
+	public void showToast(Activity activity, String msg) {
+		ToastUtils.toastShow(activity, msg);
+	}
 
-    @Override
-    public void showLogin(Activity activity) {
-        showForm(activity, theme().loginLayout(), ActionCode.ACTION_LOGIN, ActionCode.ACTION_REQ_HISTORY_ACCOUNT,
-                -2, null, "account", "password");
-    }
+	@Override
+	public void showLogin(Activity activity) {
+		showForm(activity, theme().loginLayout(), ActionCode.ACTION_LOGIN, ActionCode.ACTION_REQ_HISTORY_ACCOUNT, -2, null,
+				"account", "password");
+	}
 
-    @Override
-    public void showRegister(Activity activity) {
-        showForm(activity, theme().registerLayout(100), ActionCode.ACTION_REGISTER, 0, -2, null,
-                "account", "password");
-    }
+	@Override
+	public void showRegister(Activity activity) {
+		showForm(activity, theme().registerLayout(100), ActionCode.ACTION_REGISTER, 0, -2, null,
+				"account", "password");
+	}
 
-    @Override
-    public void showBindPhone(Activity activity, int button) {
-        showForm(activity, theme().bindPhoneLayout(), ActionCode.ACTION_SUBMIT_BIND_PHONE, 0, button, null, "phone");
-    }
+	@Override
+	public void showBindPhone(Activity activity, int button) {
+		showForm(activity, theme().bindPhoneLayout(), ActionCode.ACTION_SUBMIT_BIND_PHONE, 0, button, null, "phone");
+	}
 
-    @Override
-    public void showRealNameFragment(Activity activity, int button, boolean cancelable, Bundle extra) {
-        showForm(activity, theme().realNameLayout(), ActionCode.ACTION_SUBMIT_REAL_NAME, 0, button, extra,
-                "name", "id_no").setCancelable(cancelable);
-    }
+	@Override
+	public void showRealNameFragment(Activity activity, int button, boolean cancelable, Bundle extra) {
+		showForm(activity, theme().realNameLayout(), ActionCode.ACTION_SUBMIT_REAL_NAME, 0, button, extra,
+				"name", "id_no").setCancelable(cancelable);
+	}
 
-    private YJFormFragment showForm(Activity activity, String layout, int action, int openAction, int button,
-                                    Bundle extra, String... fields) {
-        Bundle args = new Bundle();
-        if (extra != null) {
-            args.putAll(extra);
-        }
-        args.putString("layout", layout);
-        args.putInt("action", action);
-        args.putInt("openAction", openAction);
-        args.putInt("IActionContainer.button", button);
-        args.putStringArray("fields", fields);
-        YJFormFragment form = new YJFormFragment();
-        form.setArguments(args);
-        form.setActionListener(getOwnerActionListener());
-        form.show(activity);
-        return form;
-    }
+	private YJFormFragment showForm(Activity activity, String layout, int action, int openAction, int button,
+									Bundle extra, String... fields) {
+		Bundle args = extra != null ? extra : new Bundle();
+		args.putString("layout", layout);
+		args.putInt("action", action);
+		args.putInt("openAction", openAction);
+		args.putInt("IActionContainer.button", button);
+		args.putStringArray("fields", fields);
+		YJFormFragment form = new YJFormFragment();
+		form.setArguments(args);
+		form.setActionListener(getOwnerActionListener());
+		form.show(activity);
+		return form;
+	}
 
-    @Override
-    @SuppressWarnings("deprecation")
-    public void showWelcome(Activity activity, String account) {
-        ResLoader res = ResLoader.get(activity);
-        View view = LayoutInflater.from(activity).inflate(res.layout(theme().welcomeLayout()), null);
-        ((TextView) view.findViewById(res.id("yj_tv_welcome")))
-                .setText(String.format(ResLoader.getString(activity, "yj_welcome_text"), account));
-        Toast toast = new Toast(activity);
-        toast.setView(view);
-        toast.setDuration(Toast.LENGTH_SHORT);
-        toast.show();
-    }
+	@Override
+	@SuppressWarnings("deprecation")
+	public void showWelcome(Activity activity, String account) {
+		ResLoader res = ResLoader.get(activity);
+		View view = LayoutInflater.from(activity).inflate(res.layout(theme().welcomeLayout()), null);
+		((TextView) view.findViewById(res.id("yj_tv_welcome")))
+				.setText(String.format(ResLoader.getString(activity, "yj_welcome_text"), account));
+		Toast toast = new Toast(activity);
+		toast.setView(view);
+		toast.setDuration(Toast.LENGTH_SHORT);
+		toast.show();
+	}
 
-    @Override
-    public void showMessages(Activity activity) {
-        YJMsgFragment messages = new YJMsgFragment();
-        messages.setActionListener(getOwnerActionListener());
-        messages.show(activity);
-    }
+	@Override
+	public void showMessages(Activity activity) {
+		YJMsgFragment messages = new YJMsgFragment();
+		messages.setActionListener(getOwnerActionListener());
+		messages.show(activity);
+	}
 
-    @Override
-    public void showExitDialog(Activity activity, Runnable onConfirm) {
-        new AlertDialog.Builder(activity)
-                .setMessage(ResLoader.getString(activity, "yj_exit_tip"))
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.run())
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
-    }
+	@Override
+	public void showExitDialog(Activity activity, Runnable onConfirm) {
+		new AlertDialog.Builder(activity)
+				.setMessage(ResLoader.getString(activity, "yj_exit_tip"))
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.run())
+				.setNegativeButton(android.R.string.cancel, null)
+				.show();
+	}
 
-    /** Opens the server's customer service page of that type in a browser. */
-    protected void gotoOnlineCustomerService(Activity activity, int type) {
-        Uri page = Uri.parse(YJState.get().getDomain() + "/service.php?type=" + type
-                + "&game_id=" + presenter.getGameId());
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, page));
-    }
+	protected void gotoOnlineCustomerService(Activity activity, int type) {
+		Uri page = Uri.parse(YJState.get().getDomain() + "/service.php?type=" + type
+				+ "&game_id=" + presenter.getGameId());
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, page));
+	}
 
-    @Override
-    public void showFloatView(Activity activity) {
-        getFloatView().show(activity, getOwnerActionListener());
-    }
+	@Override
+	public void showFloatView(Activity activity) {
+		getFloatView().show(activity, getOwnerActionListener());
+	}
 
-    @Override
-    public void removeFloatView() {
-        getFloatView().remove();
-    }
+	@Override
+	public void removeFloatView() {
+		getFloatView().remove();
+	}
 
-    @Override
-    public void setFloatViewVisible(boolean visible) {
-        getFloatView().setVisible(visible);
-    }
+	@Override
+	public void setFloatViewVisible(boolean visible) {
+		getFloatView().setVisible(visible);
+	}
 
-    @Override
-    public void setFloatViewRedPoint(boolean show) {
-        getFloatView().setRedPointVisible(show);
-    }
+	@Override
+	public void setFloatViewRedPoint(boolean show) {
+		getFloatView().setRedPointVisible(show);
+	}
 
-    @Override
-    public void setFloatViewMenuVisible(int menuId, boolean visible) {
-        getFloatView().setMenuVisible(menuId, visible);
-    }
+	@Override
+	public void setFloatViewMenuVisible(int menuId, boolean visible) {
+		getFloatView().setMenuVisible(menuId, visible);
+	}
 
-    @Override
-    public void updateFloatViewMenuStatus(int menuId, boolean showTip) {
-        getFloatView().setMenuStatus(menuId, showTip);
-    }
+	@Override
+	public void updateFloatViewMenuStatus(int menuId, boolean showTip) {
+		getFloatView().setMenuStatus(menuId, showTip);
+	}
 
-    @Override
-    public void updateFloatViewMenuTipNum(int menuId, int number) {
-        getFloatView().setMenuTipNumber(menuId, number);
-    }
+	@Override
+	public void updateFloatViewMenuTipNum(int menuId, int number) {
+		getFloatView().setMenuTipNumber(menuId, number);
+	}
 }

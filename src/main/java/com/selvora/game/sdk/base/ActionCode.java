@@ -5,13 +5,13 @@ package com.selvora.game.sdk.base;
  * (switch account) and 204 (message list) as literals.
  */
 public interface ActionCode {
-    int ACTION_REQ_HISTORY_ACCOUNT = 1;
-    int ACTION_LOGIN = 2;
-    int ACTION_SHOW_REGISTER = 3;
-    int ACTION_REGISTER = 4;
-    int ACTION_SHOW_CUSTOMER_SERVICE = 5;
-    int ACTION_SUBMIT_BIND_PHONE = 102;
-    int ACTION_SUBMIT_REAL_NAME = 105;
-    int ACTION_SHOW_MESSAGES = 203;
-    int ACTION_READ_MESSAGE = 205;
+	int ACTION_REQ_HISTORY_ACCOUNT = 1;
+	int ACTION_LOGIN = 2;
+	int ACTION_SHOW_REGISTER = 3;
+	int ACTION_REGISTER = 4;
+	int ACTION_SHOW_CUSTOMER_SERVICE = 5;
+	int ACTION_SUBMIT_BIND_PHONE = 102;
+	int ACTION_SUBMIT_REAL_NAME = 105;
+	int ACTION_SHOW_MESSAGES = 203;
+	int ACTION_READ_MESSAGE = 205;
 }

@@ -1,10 +1,8 @@
 package com.selvora.game.sdk.base;
 
-/**
- * The game forwards its main activity's onResume and onPause here.
- */
+/** Hears the game's main activity resume and pause. */
 public interface IActivityListener {
-    void onResume();
+	void onResume();
 
-    void onPause();
+	void onPause();
 }

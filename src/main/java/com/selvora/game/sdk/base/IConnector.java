@@ -3,13 +3,10 @@ package com.selvora.game.sdk.base;
 import com.selvora.game.sdk.net.RequestCallback;
 
 public interface IConnector {
-    /**
-     * Runs the request off the main thread and hands its result, or the error it threw, to the
-     * callback on the main thread.
-     */
-    <T> void doRequest(String flag, IRequest<T> request, RequestCallback callback);
+	/** Runs the request off the main thread; the callback gets its answer on the main thread. */
+	<T> void doRequest(String flag, IRequest<T> request, RequestCallback callback);
 
-    interface IRequest<T> {
-        T execute() throws Exception;
-    }
+	interface IRequest<T> {
+		T execute() throws Exception;
+	}
 }

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import com.selvora.game.sdk.net.model.AccountInfo;
 
 public interface IPresenter {
-    /** The player logged in, or null. */
-    AccountInfo getUserInfo();
+	/** The player logged in, or null. */
+	AccountInfo getUserInfo();
 
-    boolean userRealNameVerified();
+	boolean userRealNameVerified();
 
-    /** One bundle kept for the whole session. */
-    Bundle getExtra();
+	Bundle getExtra();
 
-    int getGameId();
+	int getGameId();
 }

@@ -2,8 +2,6 @@ package com.selvora.sdk.http.bean;
 
 import com.selvora.game.sdk.net.model.BaseResultBean;
 
-/**
- * The game's exclusive gift: code 0 with the gift's link in data, or no gift.
- */
+/** code 0: the game has a gift, its link in data. */
 public class HxExclusiveGiftBean extends BaseResultBean<String> {
 }
