@@ -59,6 +59,7 @@ public class MenuTest extends SdkTestBase {
 		registerNew();
 		View layout = (View) ball().getParent();
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(activity.getResources().getDisplayMetrics().heightPixels / 3, (int) layout.getY());
 		assertIcon("");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertIcon("_left");
