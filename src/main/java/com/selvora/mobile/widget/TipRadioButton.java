@@ -66,12 +66,12 @@ public class TipRadioButton extends RadioButton {
 		super.onDraw(canvas);
 		if (showTip) {// 绘制提示符  
 			final Paint paint = getPaint();
-			// With a count shown, diam is recomputed from the text width on every draw, replacing
-			// any value from updateTipsSize. A 20px-wide "99+" gives 22. diam is passed to
-			// drawCircle as the radius.
+			// With a count shown, diam is recomputed on every draw from the text width at the tip's
+			// text size, replacing any value from updateTipsSize. A 20px-wide "99+" gives 22. diam
+			// is passed to drawCircle as the radius.
 			if (!TextUtils.isEmpty(text)){
 				//文字大小变化了，diam需要跟着变化
-				diam = (int) (paint.measureText(text) + 2);
+				diam = (int) (paint.measureText(text) * textSize / paint.getTextSize() + 2);
 			}
 			// By default the centre sits diam px in from the right margin and diam px below top.
 			float x = getWidth() - right - diam; // 默认x为提示符离控件右边距离  
@@ -88,7 +88,7 @@ public class TipRadioButton extends RadioButton {
 				}
 			}
 			// This is the view's own text paint, so colour and size are restored at the end.
-			// Style, stroke width, antialias and xfermode stay as set here.
+			// Style ends as FILL; stroke width, antialias and xfermode stay as set here.
 			final int tempColor = paint.getColor(); // 记住当前颜色  
 			final float tempSize = getPaint().getTextSize(); // 记住当前字号  
 			paint.setColor(color); // 设置提示符背景色  
@@ -105,6 +105,7 @@ public class TipRadioButton extends RadioButton {
 					paint.setColor(borderColor); // 设置提示符边框背景色  
 					paint.setStrokeWidth(border); // 设置边框大小  
 					canvas.drawCircle(x, y, diam, paint); // 绘制提示符边框  
+					paint.setStyle(Paint.Style.FILL);
 				}
 			} else { // 不需要绘制提示符边框  
 				canvas.drawCircle(x, y, diam, paint); // 绘制提示符实体  
@@ -296,15 +297,15 @@ public class TipRadioButton extends RadioButton {
 		int padding = getCompoundDrawablePadding();
 		int width = drawable.getIntrinsicWidth(); // 获取宽  
 		int height = drawable.getIntrinsicHeight(); // 获取高度  
-		int ratio = width / height;
+		float ratio = (float) width / height;
 		//如果没有设置大小，保持原来数据
 		int newWidth = size < 0 ? width : size;
-		int newHeight = size < 0 ? height : size / ratio;
+		int newHeight = size < 0 ? height : Math.round(size / ratio);
 		int drawPadding =  padding;
 		// Adds half the size reduction to the current padding. For example, width 48 with size 32
 		// adds 8px.
-		if (width != size){
-			drawPadding += ((width - size)/2) ;
+		if (width != newWidth){
+			drawPadding += ((width - newWidth)/2) ;
 			setCompoundDrawablePadding(drawPadding);
 		}
 		

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class TipRadioButtonTest {
 		assertEquals(8, drawn.getDrawnCircle(0).radius, 0);
 		assertEquals(10, drawn.getDrawnCircle(1).radius, 0);
 		assertEquals(4, drawn.getDrawnCircle(1).paint.getStrokeWidth(), 0);
+		assertEquals(Paint.Style.FILL, button.getPaint().getStyle());
 	}
 
 	@Test
@@ -63,10 +65,11 @@ public class TipRadioButtonTest {
 	public void drawableSizeResizesALoneTopDrawable() {
 		ShapeDrawable top = new ShapeDrawable();
 		top.setIntrinsicWidth(48);
-		top.setIntrinsicHeight(48);
+		top.setIntrinsicHeight(96);
 		button.setCompoundDrawables(null, top, null, null);
 		button.setDrawableSize(32);
 		assertEquals(32, top.getBounds().width());
+		assertEquals(64, top.getBounds().height());
 		assertEquals(8, button.getCompoundDrawablePadding());
 		ShapeDrawable left = new ShapeDrawable();
 		left.setBounds(0, 0, 10, 10);
