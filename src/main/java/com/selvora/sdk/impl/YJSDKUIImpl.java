@@ -22,13 +22,9 @@ import com.selvora.sdk.YJSDKActionListener;
 import com.selvora.sdk.YJSDKUI;
 import com.selvora.theme.ThemeController;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Shows the screens in the theme's layouts and drives the float view. */
 public abstract class YJSDKUIImpl implements YJSDKUI {
 	protected final IPresenter presenter;
-	private final Map<String, YJSDKActionListener> actionListeners = new HashMap<>();
 	private YJSDKActionListener ownerActionListener;
 
 	public YJSDKUIImpl(IPresenter presenter) {
@@ -39,7 +35,6 @@ public abstract class YJSDKUIImpl implements YJSDKUI {
 
 	@Override
 	public void addActionListener(String name, YJSDKActionListener listener) {
-		actionListeners.put(name, listener);
 		ownerActionListener = listener;
 	}
 
