@@ -19,12 +19,12 @@ class HXWxgzhActionListener extends YJSDKActionListener {
     private IPresenter iPresenter;
     private IConnector iConnector;
 
-    HXWxgzhActionListener(HXWxgzhSDK sdk, IPresenter presenter, IConnector connecter, IHXWxgzhUI ui) {
-        super(sdk, presenter, connecter, ui);
+    HXWxgzhActionListener(HXWxgzhSDK sdk, IPresenter presenter, IConnector connector, IHXWxgzhUI ui) {
+        super(sdk, presenter, connector, ui);
         mSdk = sdk;
         this.ui = ui;
         this.iPresenter = presenter;
-        this.iConnector = connecter;
+        this.iConnector = connector;
     }
 
     @Override

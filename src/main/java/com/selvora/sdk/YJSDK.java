@@ -63,7 +63,7 @@ public abstract class YJSDK implements IActivityListener {
 		presenter = new YJPresenter(params.gameId);
 		iPresenter = presenter;
 		iConnector = new YJConnector();
-		Bundle metaData = Utils.getMateData(activity);
+		Bundle metaData = Utils.getMetaData(activity);
 		ThemeController theme = newTheme(activity, metaData.getString("YJSDK_THEME"));
 		theme.parentTheme = newTheme(activity, metaData.getString("YJSDK_PARENT_THEME"));
 		YJState.get().setTheme(theme);

@@ -118,7 +118,7 @@ public abstract class YJFloatView implements IFloatView {
 	}
 
 	/** Moves the red point x px left and y px down from the ball's top right corner. */
-	protected void updateRedPointPostition(int x, int y) {
+	protected void updateRedPointPosition(int x, int y) {
 		redPoint.setTranslationX(-x);
 		redPoint.setTranslationY(y);
 	}
@@ -128,7 +128,7 @@ public abstract class YJFloatView implements IFloatView {
 		ViewGroup.LayoutParams params = redPoint.getLayoutParams();
 		params.width = params.height = (int) (size * context.getResources().getDisplayMetrics().density);
 		redPoint.setLayoutParams(params);
-		updateRedPointPostition(x, y);
+		updateRedPointPosition(x, y);
 	}
 
 	public void setMenuVisible(int menuId, boolean visible) {

@@ -97,7 +97,7 @@ public abstract class YJBaseFragment extends DialogFragment implements IActionCo
 	}
 
 	protected boolean isHideLogo() {
-		return Utils.getIntFromMateData(getActivity(), "YJSDK_HIDE_LOGO") == 1;
+		return Utils.getIntFromMetaData(getActivity(), "YJSDK_HIDE_LOGO") == 1;
 	}
 
 	protected void showLogo(View root, boolean show) {

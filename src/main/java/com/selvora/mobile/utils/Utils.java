@@ -19,7 +19,7 @@ public class Utils {
 		return GSON.toJson(src);
 	}
 
-	public static Bundle getMateData(Context context) {
+	public static Bundle getMetaData(Context context) {
 		try {
 			Bundle metaData = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
@@ -29,7 +29,7 @@ public class Utils {
 		}
 	}
 
-	public static int getIntFromMateData(Context context, String key) {
-		return getMateData(context).getInt(key);
+	public static int getIntFromMetaData(Context context, String key) {
+		return getMetaData(context).getInt(key);
 	}
 }

@@ -49,7 +49,7 @@ public class HXWxgzhFloatView extends YJFloatView {
         // Red point offset is half a dp, truncated to whole pixels. At density 3.0, 5 * 3 / 10 =
         // 1.5, which becomes 1 px. At density 1.0 it becomes 0.
         float relation = context.getResources().getDisplayMetrics().density;
-        this.updateRedPointPostition((int) (5f * relation / 10), (int) (5f * relation / 10));
+        this.updateRedPointPosition((int) (5f * relation / 10), (int) (5f * relation / 10));
     }
 
     @Override
@@ -61,9 +61,9 @@ public class HXWxgzhFloatView extends YJFloatView {
             // other non-normal icon puts it at 0,0.
             if (getGravity() == 10022) {
                 float relation = context.getResources().getDisplayMetrics().density;
-                this.updateRedPointPostition(0, (int) (5f * relation));
+                this.updateRedPointPosition(0, (int) (5f * relation));
             } else {
-                this.updateRedPointPostition(0, 0);
+                this.updateRedPointPosition(0, 0);
             }
         }
     }

@@ -16,7 +16,7 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
     private View mBtnSwitchAccount;
     private View radiogroupLeft;
     private View mRbtnBindPhone;
-    private View mRbtnIDVertify;//防沉迷实名认证
+    private View mRbtnIDVerify;//防沉迷实名认证
     private View mRbtnGameCenter;
     private View mRbtnActivityBulletin;//游戏活动公告
 
@@ -36,7 +36,7 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
     protected Map<Integer, View> initMenus() {
         Map<Integer, View> menus = super.initMenus();
         //统一生成所有menu，各个ui展现查看需求控制
-        menus.put(IHXWxgzhUI.MENU_ITEM_FCM, mRbtnIDVertify);
+        menus.put(IHXWxgzhUI.MENU_ITEM_FCM, mRbtnIDVerify);
         menus.put(IHXWxgzhUI.MENU_ITEM_BINDPHONE, mRbtnBindPhone);
         menus.put(IHXWxgzhUI.MENU_ITEM_EXGIFT, mRbtnActivityBulletin);
         return menus;
@@ -51,7 +51,7 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
     protected View getLeftMenuView() {
         // Each call rebinds the item fields to views from the layout returned by super.
         View view = super.getLeftMenuView();
-        mRbtnIDVertify = view.findViewById(ResLoader.get(context).id("hx_rbtn_float_idvertify"));
+        mRbtnIDVerify = view.findViewById(ResLoader.get(context).id("hx_rbtn_float_idvertify"));
         mRbtnBindPhone = view.findViewById(ResLoader.get(context).id("hx_rbtn_float_bingdingphone"));
         mRbtnGameCenter = view.findViewById(ResLoader.get(context).id("hx_rbtn_float_gamecenter"));
         mBtnSwitchAccount = view.findViewById(ResLoader.get(context).id("mh_sdk_loginout"));
@@ -83,7 +83,7 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
         // These fields are used without null checks, so every looked-up id must exist in the menu
         // layout.
         mRbtnBindPhone.setOnClickListener(this);
-        mRbtnIDVertify.setOnClickListener(this);
+        mRbtnIDVerify.setOnClickListener(this);
         mRbtnGameCenter.setOnClickListener(this);
         mBtnSwitchAccount.setOnClickListener(this);
         // Clears any click handling on the homepage item.
@@ -126,7 +126,7 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
             close();
         } else if(v == mRbtnBindPhone){
             sendAction(101, null);
-        }else if(v == mRbtnIDVertify) {
+        }else if(v == mRbtnIDVerify) {
             sendAction(13001, null);
         }else if(v == mBtnSwitchAccount) {
             sendAction(103, null);

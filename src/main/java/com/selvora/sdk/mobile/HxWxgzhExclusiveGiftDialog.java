@@ -23,7 +23,7 @@ import java.util.List;
 public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.OnClickListener {
 
     private static final String TAG = "HxWxgzhExclusiveGiftDialog";
-    private LinearLayout mPragressBar;
+    private LinearLayout mProgressBar;
     private RelativeLayout mFragment;
     private FragmentManager mFragManager;
     private ImageView mCloseBtn;
@@ -62,11 +62,11 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
         }
         // -2 is the fallback when no button argument was passed.
         mCloseBtn = (ImageView) getCloseButton(mContentView, getArguments("IActionContainer.button", Integer.valueOf(-2)).intValue());
-        mPragressBar = (LinearLayout) mContentView.findViewById(loadId("gr_ll_login_progress"));
+        mProgressBar = (LinearLayout) mContentView.findViewById(loadId("gr_ll_login_progress"));
         mFragment = (RelativeLayout) mContentView.findViewById(loadId("gr_personcenter_fragment"));
         mFragment.setLayoutParams(frgmtLayoutParams);
         // The spinner stays up until notifyDataChanged hides it.
-        mPragressBar.setVisibility( View.VISIBLE);
+        mProgressBar.setVisibility( View.VISIBLE);
         mCloseBtn.setOnClickListener(this);
         showLogo(mContentView, !isHideLogo());
         updateWindowGravity();
@@ -77,7 +77,7 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
     }
 
     private void initContent() {
-        if (Utils.getIntFromMateData(getActivity(), "YJSDK_GAME_TYPE") != 1) {
+        if (Utils.getIntFromMetaData(getActivity(), "YJSDK_GAME_TYPE") != 1) {
             mFragManager = getActivity().getFragmentManager();
         }
         FragmentTransaction mTransaction = mFragManager.beginTransaction();
@@ -107,7 +107,7 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
     public void notifyDataChanged(int messageType, Object msgObj) {
         // Every message type swaps the spinner for the content area, even types not handled below.
         mFragment.setVisibility(View.VISIBLE);
-        mPragressBar.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
         switch (messageType) {
             case 204: {
                 // The cast is unchecked. A null result keeps the previous mMsgData, and the page

@@ -72,15 +72,15 @@ public class WxgzhTheme extends ThemeController {
     }
 
     @Override
-    public String registerLayout(int registerModel) {
+    public String registerLayout(int registerMode) {
         // Only modes 100 and 101 have their own layouts here. Any other mode goes to the parent
         // theme, or to the base class when there is none.
-        if(registerModel == 100) {
+        if(registerMode == 100) {
             return "hx_wxgzh_theme_register";
-        } else if (registerModel == 101) {
+        } else if (registerMode == 101) {
             return "hx_wxgzh_theme_register_phone";
         }
-        return parentTheme != null ? parentTheme.registerLayout(registerModel) : super.registerLayout(registerModel);
+        return parentTheme != null ? parentTheme.registerLayout(registerMode) : super.registerLayout(registerMode);
     }
 
     @Override
