@@ -48,8 +48,8 @@ public class HXWxgzhFloatView extends YJFloatView {
     protected void initFloatViewRedPoint() {
         // Red point offset is half a dp, truncated to whole pixels. At density 3.0, 5 * 3 / 10 =
         // 1.5, which becomes 1 px. At density 1.0 it becomes 0.
-        float relation = context.getResources().getDisplayMetrics().density;
-        this.updateRedPointPosition((int) (5f * relation / 10), (int) (5f * relation / 10));
+        float density = context.getResources().getDisplayMetrics().density;
+        this.updateRedPointPosition((int) (5f * density / 10), (int) (5f * density / 10));
     }
 
     @Override
@@ -60,8 +60,8 @@ public class HXWxgzhFloatView extends YJFloatView {
             // Only for gravity 10022 is the point moved down 5 dp (15 px at density 3.0). Any
             // other non-normal icon puts it at 0,0.
             if (getGravity() == 10022) {
-                float relation = context.getResources().getDisplayMetrics().density;
-                this.updateRedPointPosition(0, (int) (5f * relation));
+                float density = context.getResources().getDisplayMetrics().density;
+                this.updateRedPointPosition(0, (int) (5f * density));
             } else {
                 this.updateRedPointPosition(0, 0);
             }

@@ -30,10 +30,10 @@ public class HXWxgzhUI extends YJSDKUIImpl implements IHXWxgzhUI {
     @Override
     public void showExclusiveGiftDialog(Activity activity, String msg) {
         // Content and action listener are set before show, so the dialog has them when it appears.
-        HxWxgzhExclusiveGiftDialog msgDialogFragment = new HxWxgzhExclusiveGiftDialog();
-        msgDialogFragment.setContent(msg);
-        msgDialogFragment.setActionListener(getOwnerActionListener());
-        msgDialogFragment.show(activity);
+        HxWxgzhExclusiveGiftDialog giftDialog = new HxWxgzhExclusiveGiftDialog();
+        giftDialog.setContent(msg);
+        giftDialog.setActionListener(getOwnerActionListener());
+        giftDialog.show(activity);
     }
 
     @Override

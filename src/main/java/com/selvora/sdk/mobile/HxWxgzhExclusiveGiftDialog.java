@@ -47,8 +47,8 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mContentView = inflater.inflate(loadLayout(getSDKTheme().mailLayout()), container);
-        setTitleText(mContentView, loadString("yj_floatview_activity_bulletin_text"));
+        View contentView = inflater.inflate(loadLayout(getSDKTheme().mailLayout()), container);
+        setTitleText(contentView, loadString("yj_floatview_activity_bulletin_text"));
         WindowManager wm = getDialog().getWindow().getWindowManager();
         int windowWidth = wm.getDefaultDisplay().getWidth();
         int windowHeight = wm.getDefaultDisplay().getHeight();
@@ -61,33 +61,33 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
             frgmtLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, windowHeight * 2/5);
         }
         // -2 is the fallback when no button argument was passed.
-        mCloseBtn = (ImageView) getCloseButton(mContentView, getArguments("IActionContainer.button", Integer.valueOf(-2)).intValue());
-        mProgressBar = (LinearLayout) mContentView.findViewById(loadId("gr_ll_login_progress"));
-        mFragment = (RelativeLayout) mContentView.findViewById(loadId("gr_personcenter_fragment"));
+        mCloseBtn = (ImageView) getCloseButton(contentView, getArguments("IActionContainer.button", Integer.valueOf(-2)).intValue());
+        mProgressBar = (LinearLayout) contentView.findViewById(loadId("gr_ll_login_progress"));
+        mFragment = (RelativeLayout) contentView.findViewById(loadId("gr_personcenter_fragment"));
         mFragment.setLayoutParams(frgmtLayoutParams);
         // The spinner stays up until notifyDataChanged hides it.
         mProgressBar.setVisibility( View.VISIBLE);
         mCloseBtn.setOnClickListener(this);
-        showLogo(mContentView, !isHideLogo());
+        showLogo(contentView, !isHideLogo());
         updateWindowGravity();
         // request the message list; the result arrives in notifyDataChanged
         sendAction(204, null);
         Log.i(TAG, "onCreateView");
-        return mContentView;
+        return contentView;
     }
 
     private void initContent() {
         if (Utils.getIntFromMetaData(getActivity(), "YJSDK_GAME_TYPE") != 1) {
             mFragManager = getActivity().getFragmentManager();
         }
-        FragmentTransaction mTransaction = mFragManager.beginTransaction();
+        FragmentTransaction transaction = mFragManager.beginTransaction();
         MessageInfo info = new MessageInfo();
         info.setContent(mContent);
         YJMsgFragmentDetail.getInstance().addData(info, this);
-        mTransaction.replace(loadId("gr_personcenter_fragment"), YJMsgFragmentDetail.getInstance());
-        mTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        mTransaction.addToBackStack(null);
-        mTransaction.commit();
+        transaction.replace(loadId("gr_personcenter_fragment"), YJMsgFragmentDetail.getInstance());
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 
@@ -120,15 +120,15 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
                 // instance, so its data and back-button state are overwritten here. The back
                 // button is hidden, but addToBackStack still lets a system back press pop the
                 // page.
-                FragmentTransaction mTransaction = getChildFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 MessageInfo info = new MessageInfo();
                 info.setContent(mContent);
                 YJMsgFragmentDetail.getInstance().addData(info, this);
                 YJMsgFragmentDetail.getInstance().setBackBtnVis(false);
-                mTransaction.replace(loadId("gr_personcenter_fragment"), YJMsgFragmentDetail.getInstance());
-                mTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                mTransaction.addToBackStack(null);
-                mTransaction.commit();
+                transaction.replace(loadId("gr_personcenter_fragment"), YJMsgFragmentDetail.getInstance());
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
                 break;
         }

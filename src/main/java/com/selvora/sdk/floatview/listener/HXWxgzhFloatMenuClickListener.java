@@ -31,9 +31,9 @@ public class HXWxgzhFloatMenuClickListener extends YJFloatMenuOnClickListener {
     @Override
     protected IMenu getRightMenu() {
         // 初始化菜单
-        HXWxgzhMenu menuLeft = new HXWxgzhMenu(mContext, this, mFloatView, 10003);
-        menuLeft.setActionListener(mActionListener);
-        return menuLeft;
+        HXWxgzhMenu menuRight = new HXWxgzhMenu(mContext, this, mFloatView, 10003);
+        menuRight.setActionListener(mActionListener);
+        return menuRight;
     }
 
     @Override
