@@ -84,7 +84,7 @@ public class TipRadioButton extends RadioButton {
 				int drawableWidth = drawableTop.getIntrinsicWidth();
 				if (drawableWidth > 0) {
 					int tmpLeft = getWidth() / 2 + drawableWidth / 2;
-					x = tmpLeft + diam + 0;
+					x = tmpLeft + diam;
 				}
 			}
 			// This is the view's own text paint, so colour and size are restored at the end.
@@ -294,14 +294,13 @@ public class TipRadioButton extends RadioButton {
 		float fontWidth = getFontWidth(getPaint(), getText().toString());
 		float fontHeight = getFontHeight(getPaint());
 		
-		int padding = getCompoundDrawablePadding();
+		int drawPadding = getCompoundDrawablePadding();
 		int width = drawable.getIntrinsicWidth(); // 获取宽  
 		int height = drawable.getIntrinsicHeight(); // 获取高度  
 		float ratio = (float) width / height;
 		//如果没有设置大小，保持原来数据
 		int newWidth = size < 0 ? width : size;
 		int newHeight = size < 0 ? height : Math.round(size / ratio);
-		int drawPadding =  padding;
 		// Adds half the size reduction to the current padding. For example, width 48 with size 32
 		// adds 8px.
 		if (width != newWidth){

@@ -71,7 +71,7 @@ public class HXWxgzhFloatView extends YJFloatView {
     @Override
     protected int getInitialY() {
         // Starts one third down the screen, using integer math. For example, 1920 gives 640.
-        return screenHeight * 1 / 3;
+        return screenHeight / 3;
     }
 
     @Override

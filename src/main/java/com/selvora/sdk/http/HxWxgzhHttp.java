@@ -22,8 +22,7 @@ public class HxWxgzhHttp{
         mConnector.doRequest(REQUEST_FLAG_GET_EXCLUSIVE_GIFT, new IConnector.IRequest<HxExclusiveGiftBean>() {
             @Override
             public HxExclusiveGiftBean execute() throws Exception {
-                HxExclusiveGiftBean resultBean = new HxWxgzhHttpHelper().getExclusiveGift(mPresenter.getGameId());
-                return resultBean;
+                return new HxWxgzhHttpHelper().getExclusiveGift(mPresenter.getGameId());
             }
         }, callback);
     }

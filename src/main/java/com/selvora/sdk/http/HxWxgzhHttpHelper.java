@@ -24,7 +24,6 @@ public class HxWxgzhHttpHelper {
         params.put("game_id",gameId);
         String result = YJHttpUtils.httpGet(EXCLUSIVE_GIFT_URL,params);
         // The raw response goes straight to JSON parsing with no check here.
-        HxExclusiveGiftBean resultBean = Utils.fromJson(result,new TypeToken<HxExclusiveGiftBean>(){}.getType());
-        return resultBean;
+        return Utils.fromJson(result,new TypeToken<HxExclusiveGiftBean>(){}.getType());
     }
 }

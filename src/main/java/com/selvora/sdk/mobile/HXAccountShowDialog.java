@@ -39,7 +39,7 @@ public class HXAccountShowDialog extends YJAccountShowDialog {
     @Override
     protected void setupView(View root) {
         super.setupView(root);
-        countClose = (TextView)root.findViewById(loadId("hx_wxgzh_show_account_count_close"));
+        countClose = root.findViewById(loadId("hx_wxgzh_show_account_count_close"));
         snapScreen();
     }
 

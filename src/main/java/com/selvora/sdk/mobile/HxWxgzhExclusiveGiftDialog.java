@@ -61,9 +61,9 @@ public class HxWxgzhExclusiveGiftDialog extends YJBaseFragment implements View.O
             frgmtLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, windowHeight * 2/5);
         }
         // -2 is the fallback when no button argument was passed.
-        mCloseBtn = (ImageView) getCloseButton(contentView, getArguments("IActionContainer.button", Integer.valueOf(-2)).intValue());
-        mProgressBar = (LinearLayout) contentView.findViewById(loadId("gr_ll_login_progress"));
-        mFragment = (RelativeLayout) contentView.findViewById(loadId("gr_personcenter_fragment"));
+        mCloseBtn = (ImageView) getCloseButton(contentView, getArguments("IActionContainer.button", -2));
+        mProgressBar = contentView.findViewById(loadId("gr_ll_login_progress"));
+        mFragment = contentView.findViewById(loadId("gr_personcenter_fragment"));
         mFragment.setLayoutParams(frgmtLayoutParams);
         // The spinner stays up until notifyDataChanged hides it.
         mProgressBar.setVisibility( View.VISIBLE);
