@@ -102,13 +102,13 @@ class HXWxgzhSDK extends YJSDK {
         // Item 2001 gets a tip only when the phone is unbound and the preference allows the red
         // point.
         boolean isBoundTip = iPresenter.getUserInfo().getBindPhone() != 1 && YJSharePreferences.isShowMyAccountRedP(getMainActivity());
-        getOwnerUI().updateFloatViewMenuStatus(2001, isBoundTip);
+        getOwnerUI().updateFloatViewMenuStatus(IHXWxgzhUI.MENU_ITEM_BINDPHONE, isBoundTip);
 
         // The stored boolean is used directly as the visibility of item 2002, so true shows the
         // item.
         boolean isShowExclusiveGift = iPresenter.getExtra().getBoolean(Constants.HIDE_EXCLUSIVE_GIFT);
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + isShowExclusiveGift);
-        getOwnerUI().setFloatViewMenuVisible(2002, isShowExclusiveGift);
+        getOwnerUI().setFloatViewMenuVisible(IHXWxgzhUI.MENU_ITEM_EXGIFT, isShowExclusiveGift);
 
         // The float view shows a red point if the base menu, the bind tip or any unread message
         // needs one.
@@ -134,7 +134,7 @@ class HXWxgzhSDK extends YJSDK {
         super.onUserStatusChange();
         // Once the phone is bound, the tip on item 2001 is cleared.
         if (iPresenter.getUserInfo().getBindPhone() == 1) {
-            getOwnerUI().updateFloatViewMenuStatus(2001, false);
+            getOwnerUI().updateFloatViewMenuStatus(IHXWxgzhUI.MENU_ITEM_BINDPHONE, false);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.selvora.common.ResLoader;
 import com.selvora.mobile.floatView.YJFloatView;
 import com.selvora.mobile.floatView.listener.IFloatViewClickListener;
+import com.selvora.mobile.utils.Constants;
 import com.selvora.sdk.floatview.listener.HXWxgzhFloatMenuClickListener;
 import com.selvora.sdk.impl.IHXWxgzhUI;
 
@@ -57,9 +58,9 @@ public class HXWxgzhFloatView extends YJFloatView {
         if (floatViewId == getNormalIconId()) {
             this.updateRedPointView(5, 1, 1);
         } else {
-            // Only for gravity 10022 is the point moved down 5 dp (15 px at density 3.0). Any
+            // Only on the right side is the point moved down 5 dp (15 px at density 3.0). Any
             // other non-normal icon puts it at 0,0.
-            if (getGravity() == 10022) {
+            if (getGravity() == Constants.HANDLER_POSITION_RIGHT) {
                 float density = context.getResources().getDisplayMetrics().density;
                 this.updateRedPointPosition(0, (int) (5f * density));
             } else {

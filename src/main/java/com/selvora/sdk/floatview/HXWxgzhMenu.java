@@ -8,6 +8,7 @@ import com.selvora.common.Log;
 import com.selvora.common.ResLoader;
 import com.selvora.mobile.floatView.IFloatView;
 import com.selvora.mobile.floatView.YJMenu;
+import com.selvora.sdk.HXWxgzhActionCode;
 import com.selvora.sdk.impl.IHXWxgzhUI;
 
 import java.util.Map;
@@ -127,13 +128,13 @@ public class HXWxgzhMenu extends YJMenu implements View.OnClickListener{
         } else if(v == mRbtnBindPhone){
             sendAction(101, null);
         }else if(v == mRbtnIDVerify) {
-            sendAction(13001, null);
+            sendAction(HXWxgzhActionCode.ACTION_REQUEST_GOTO_REALNAME_VERIFY, null);
         }else if(v == mBtnSwitchAccount) {
             sendAction(103, null);
         }else if (v == radiogroupLeft){
             // 不处理
         }else if(v == mRbtnActivityBulletin) {
-            sendAction(13002, extra);
+            sendAction(HXWxgzhActionCode.ACTION_OPEN_EXCLUSIVEGIFT_URL, extra);
         }
         super.onClick(v);
     }

@@ -8,6 +8,7 @@ import com.selvora.common.ResLoader;
 import com.selvora.mobile.floatView.IFloatView;
 import com.selvora.mobile.floatView.IMenu;
 import com.selvora.mobile.floatView.listener.YJFloatMenuOnClickListener;
+import com.selvora.mobile.utils.Constants;
 import com.selvora.sdk.floatview.HXWxgzhMenu;
 
 /**
@@ -22,7 +23,7 @@ public class HXWxgzhFloatMenuClickListener extends YJFloatMenuOnClickListener {
     @Override
     protected IMenu getLeftMenu() {
         // 初始化菜单
-        HXWxgzhMenu menuLeft = new HXWxgzhMenu(mContext, this, mFloatView, 100023, getShowMode());
+        HXWxgzhMenu menuLeft = new HXWxgzhMenu(mContext, this, mFloatView, Constants.HANDLER_POPSHOW_LEFT, getShowMode());
         menuLeft.setAutoClose(isAutoClose());
         menuLeft.setActionListener(mActionListener);
         return menuLeft;
@@ -31,7 +32,7 @@ public class HXWxgzhFloatMenuClickListener extends YJFloatMenuOnClickListener {
     @Override
     protected IMenu getRightMenu() {
         // 初始化菜单
-        HXWxgzhMenu menuRight = new HXWxgzhMenu(mContext, this, mFloatView, 10003);
+        HXWxgzhMenu menuRight = new HXWxgzhMenu(mContext, this, mFloatView, Constants.HANDLER_POPSHOW_RIGHT);
         menuRight.setActionListener(mActionListener);
         return menuRight;
     }
